@@ -1,0 +1,14 @@
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
+public class MyMidlet extends MIDlet {
+	protected void startApp() {
+		Display.getDisplay(this).setCurrent(new MyCanvas());
+	}
+
+	protected void pauseApp() {
+	}
+
+	protected void destroyApp(boolean unconditional) {
+	}
+}
