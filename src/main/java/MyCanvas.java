@@ -7,8 +7,8 @@ public class MyCanvas extends Canvas {
 	private int xCur, yCur;// Клетка под курсором
 	private int xMap, yMap;// Координаты начала карты
 	private int TileSize;
-	private int xStartPress, yStartPress;
 	private int xEndPress, yEndPress;
+	private int xStartPress, yStartPress;
 	private boolean xPressed, yPressed;
 
 	public MyCanvas() {
@@ -22,10 +22,10 @@ public class MyCanvas extends Canvas {
 		yMap = H / 2 - TileSize / 2;
 		xPressed = false;
 		yPressed = false;
-		xStartPress = 0;
-		yStartPress = 0;
 		xEndPress = 0;
 		yEndPress = 0;
+		xStartPress = 0;
+		yStartPress = 0;
 	}
 
 	protected void paint(Graphics g) {
@@ -58,30 +58,30 @@ public class MyCanvas extends Canvas {
 
 	// Сдвиг карты на одну клетку, когда палец ушёл дальше половины клетки
 	protected void pointerDragged(int xPress, int yPress) {
-		xStartPress = xPress;
-		yStartPress = yPress;
+		xEndPress = xPress;
+		yEndPress = yPress;
 		if (!xPressed) {
-			xEndPress = xPress;
+			xStartPress = xPress;
 			xPressed = true;
 		} else {
-			if (xStartPress - xEndPress < -TileSize / 2) {
+			if (xEndPress - xStartPress < -TileSize / 2) {
 				xMap -= TileSize;
 				xPressed = false;
 			}
-			if (xStartPress - xEndPress > TileSize / 2) {
+			if (xEndPress - xStartPress > TileSize / 2) {
 				xMap += TileSize;
 				xPressed = false;
 			}
 		}
 		if (!yPressed) {
-			yEndPress = yPress;
+			yStartPress = yPress;
 			yPressed = true;
 		} else {
-			if (yStartPress - yEndPress < -TileSize / 2) {
+			if (yEndPress - yStartPress < -TileSize / 2) {
 				yMap -= TileSize;
 				yPressed = false;
 			}
-			if (yStartPress - yEndPress > TileSize / 2) {
+			if (yEndPress - yStartPress > TileSize / 2) {
 				yMap += TileSize;
 				yPressed = false;
 			}
