@@ -47,7 +47,7 @@ public class MyCanvas extends Canvas {
 		for (int i = 0; i < Map[0].length; i++)
 			for (int j = 0; j < Map.length; j++) 
 				g.drawRect(xMap + TileSize * j, yMap + TileSize * i, TileSize - 1, TileSize - 1);
-			g.setColor(0xFF0000);
+		g.setColor(0xFF0000);
 		g.drawRect(xMap + TileSize * xCur, yMap + TileSize * yCur, TileSize - 1, TileSize - 1);
 	}
 
